@@ -67,6 +67,7 @@ public class PaymentHttpTool {
             }
             return has;
         } catch (DocumentException | UnsupportedEncodingException | SAXException e) {
+            logger.error(e.getMessage(), e);
             return null;
         }
     }
