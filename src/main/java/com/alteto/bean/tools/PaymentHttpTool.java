@@ -190,16 +190,16 @@ public class PaymentHttpTool {
      * 从支付宝返回的JSON字串中截取"{方法名}_response"节点的原始内容(到"sign"字段之前), 用于验签
      */
     public static String getAlipay20SourceData(String methodName, String response) {
-        String prifix = methodName.replace(".", "_") + "_response";
+        String prefix = methodName.replace(".", "_") + "_response";
 
-        int indexOfRootNode = response.indexOf(prifix);
+        int indexOfRootNode = response.indexOf(prefix);
         int indexOfSign = response.indexOf("\"sign\"");
 
         if (indexOfRootNode < 0 || indexOfSign < 0) {
             return null;
         }
 
-        int signDataStartIndex = indexOfRootNode + prifix.length() + 2;
+        int signDataStartIndex = indexOfRootNode + prefix.length() + 2;
         int signDataEndIndex = indexOfSign - 1;
 
         return response.substring(signDataStartIndex, signDataEndIndex);
