@@ -59,13 +59,13 @@ public class PaymentHttpTool {
             Element root = document.getRootElement();
             List<Element> elements = root.elements();
 
-            Map<String, String> has = Maps.newHashMap();
+            Map<String, String> resultMap = Maps.newHashMap();
             for (Element el : elements) {
                 if (StringTools.allNotEmpty(new String[]{el.getName(), el.getTextTrim()})) {
-                    has.put(el.getName(), el.getTextTrim());
+                    resultMap.put(el.getName(), el.getTextTrim());
                 }
             }
-            return has;
+            return resultMap;
         } catch (DocumentException | UnsupportedEncodingException | SAXException e) {
             logger.error(e.getMessage(), e);
             return null;
@@ -173,13 +173,13 @@ public class PaymentHttpTool {
 
             List<Element> elements = trade.elements();
 
-            Map<String, String> has = Maps.newHashMap();
+            Map<String, String> resultMap = Maps.newHashMap();
             for (Element el : elements) {
                 if (StringTools.allNotEmpty(new String[]{el.getName(), el.getTextTrim()})) {
-                    has.put(el.getName(), el.getTextTrim());
+                    resultMap.put(el.getName(), el.getTextTrim());
                 }
             }
-            return has;
+            return resultMap;
         } catch (DocumentException | UnsupportedEncodingException | SAXException e) {
             logger.error(e.getMessage(), e);
             return null;
